@@ -1,0 +1,6 @@
+package com.syvarix.power_system.utils
+
+/**
+ * Has no members, so it offers nothing to call.
+ */
+object NetworkUtil
