@@ -52,17 +52,17 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         recyclerView?.showShimmerAdapter()
         topicViewModel = ViewModelProvider(this).get(TopicViewModel::class.java)
         // The unit id from the intent is stored before init() runs.
-        topicViewModel?.data?.value = unitId
+        topicViewModel?.getData()?.value = unitId
         topicViewModel?.init()
-        topicViewModel?.topicRepository?.observe(this, Observer { topic ->
-            val chapters = topic.products!!
+        topicViewModel?.getTopicRepository()?.observe(this, Observer { topic ->
+            val chapters = topic?.products ?: return@Observer
             // Each emission is appended to the same list the adapter was built with, so notifying
             // the adapter is enough to show it. Repeated emissions add duplicate entries.
             topicArrayList.addAll(chapters)
             topicAdapter?.notifyDataSetChanged()
         })
         // Both states hide the shimmer, so any loading update removes the placeholder.
-        topicViewModel?.isLoading!!.observe(this, Observer { aBoolean ->
+        topicViewModel?.getIsLoading()!!.observe(this, Observer { aBoolean ->
             if (aBoolean) {
 
                 recyclerView?.hideShimmerAdapter()
@@ -90,7 +90,7 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             recyclerView?.itemAnimator = DefaultItemAnimator()
             recyclerView?.isNestedScrollingEnabled = true
             recyclerView?.showShimmerAdapter()
-            topicAdapter?.setOnItemClick{
+            topicAdapter?.onItemClick = {
                 // Connectivity is checked before opening DetailActivity. When offline, a toast is
                 // shown instead of navigating.
                 if(InternetConnection.checkConnection(this)) {
@@ -174,7 +174,7 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        TODO("Not yet implemented")
+        return false
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
