@@ -19,7 +19,7 @@ class ShimmerRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val row = View(parent.context)
             row.setBackgroundColor(Color.LTGRAY)
-            row.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 160).apply { setMargins(16, 16, 16, 16) }
+            row.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 96).apply { setMargins(16, 16, 16, 16) }
             return object : ViewHolder(row) {}
         }
 
