@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.view.MenuItem
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +13,7 @@ import com.syvarix.power_system.stubs.NotesServer
 import com.syvarix.power_system.utils.AppConstants
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The stand-in notes API, started once per run; the app is pointed at it before its first request. */
 object StubApi {
@@ -43,11 +44,20 @@ fun titles(activity: Activity, adapter: RecyclerView.Adapter<*>?): List<String> 
     return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
 }
 
-fun row(activity: Activity, position: Int) =
-    activity.findViewById<RecyclerView>(R.id.shimmer_recycler_view).getChildAt(position)
+/** Taps the row at the position and returns the activity that the tap started, or null. */
+fun tap(activity: Activity, position: Int): Intent? {
+    activity.findViewById<RecyclerView>(R.id.shimmer_recycler_view).getChildAt(position).performClick()
+    return shadowOf(activity).nextStartedActivity
+}
 
-fun menuItem(activity: Activity, id: Int): MenuItem =
-    activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(id)
+fun latestToastText() = (ShadowToast.getLatestToast().view as TextView).text.toString()
+
+/** The action bar's search box, opened. */
+fun searchView(activity: Activity): SearchView {
+    val search = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu.findItem(R.id.action_search)
+    search.expandActionView()
+    return search.actionView as SearchView
+}
 
 fun goOffline() {
     val context = RuntimeEnvironment.getApplication()

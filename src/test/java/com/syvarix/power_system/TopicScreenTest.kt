@@ -1,15 +1,11 @@
 package com.syvarix.power_system
 
-import android.widget.TextView
-import androidx.appcompat.widget.SearchView
 import com.google.android.gms.ads.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class TopicScreenTest {
@@ -27,9 +23,7 @@ class TopicScreenTest {
     fun searchNarrowsWidensAndSubmitKeepsTheScreen() {
         val activity = openUnit("1")
         titles(activity, activity.topicAdapter)
-        val search = menuItem(activity, R.id.action_search)
-        search.expandActionView()
-        val searchView = search.actionView as SearchView
+        val searchView = searchView(activity)
         searchView.setQuery("HYDRO", false)
         assertEquals(listOf("Hydro Power Plants"), titles(activity, activity.topicAdapter))
         searchView.setQuery("", false)
@@ -42,16 +36,14 @@ class TopicScreenTest {
     fun tapOpensTheTopicOnlineAndToastsOffline() {
         val activity = openUnit("2")
         titles(activity, activity.topicAdapter)
-        row(activity, 1).performClick()
-        val started = shadowOf(activity).nextStartedActivity
+        val started = tap(activity, 1)!!
         assertEquals(DetailActivity::class.java.name, started.component?.className)
         assertEquals("202", started.getStringExtra("topic_id"))
         assertEquals("Corona", started.getStringExtra("title"))
 
         goOffline()
-        row(activity, 1).performClick()
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals("Please check your Internet connection", (ShadowToast.getLatestToast().view as TextView).text)
+        assertNull(tap(activity, 1))
+        assertEquals("Please check your Internet connection", latestToastText())
     }
 
     @Test
@@ -60,7 +52,7 @@ class TopicScreenTest {
         titles(activity, activity.topicAdapter)
         val field = TopicActivity::class.java.getDeclaredField("mInterstitialAd").apply { isAccessible = true }
         val loaded = (1..6).map {
-            row(activity, 0).performClick()
+            tap(activity, 0)
             (field.get(activity) as InterstitialAd).isLoaded
         }
         assertEquals(listOf(false, false, false, false, true, false), loaded)
