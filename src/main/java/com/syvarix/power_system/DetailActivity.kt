@@ -34,8 +34,10 @@ class DetailActivity : AppCompatActivity() {
         detailViewModel?.getDetailRepository()?.observe(this, Observer { detail ->
             description?.text = detail?.products?.firstOrNull()?.description
         })
-        // Either outcome of the request hides the progress bar.
-        detailViewModel?.getIsLoading()?.observe(this, Observer { progress?.visibility = View.GONE })
+        // The progress bar shows while the description loads and hides once it has arrived or failed.
+        detailViewModel?.getIsLoading()?.observe(this, Observer { loading ->
+            progress?.visibility = if (loading) View.VISIBLE else View.GONE
+        })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -40,8 +40,10 @@ class MainActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             chapterArrayList.addAll(chapter?.products ?: return@Observer)
             chapterAdapter?.notifyDataSetChanged()
         })
-        // Either outcome of the request hides the shimmer.
-        chapterViewModel?.getIsLoading()?.observe(this, Observer { recyclerView?.hideShimmerAdapter() })
+        // The shimmer shows while the chapters load and hides once they have arrived or failed.
+        chapterViewModel?.getIsLoading()?.observe(this, Observer { loading ->
+            if (loading) recyclerView?.showShimmerAdapter() else recyclerView?.hideShimmerAdapter()
+        })
 
         setupRecyclerView()
     }

@@ -61,11 +61,11 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             topicArrayList.addAll(chapters)
             topicAdapter?.notifyDataSetChanged()
         })
-        // Both states hide the shimmer, so any loading update removes the placeholder.
+        // The shimmer shows while the topics load and hides once they have arrived or failed.
         topicViewModel?.getIsLoading()!!.observe(this, Observer { aBoolean ->
             if (aBoolean) {
 
-                recyclerView?.hideShimmerAdapter()
+                recyclerView?.showShimmerAdapter()
             } else {
 
                 recyclerView?.hideShimmerAdapter()

@@ -15,6 +15,7 @@ class ChapterScreenTest {
     fun listsTheSubjectsChapters() {
         val activity = launch(MainActivity::class.java)
         assertEquals(chapters, titles(activity, activity.chapterAdapter))
+        assertEquals(false, activity.chapterViewModel?.getIsLoading()?.value)
     }
 
     @Test

@@ -25,6 +25,7 @@ class DetailScreenTest {
         val activity = openCorona()
         assertEquals(corona, activity.findViewById<TextView>(R.id.description).text.toString())
         assertEquals("Corona", activity.supportActionBar?.title)
+        assertEquals(false, activity.detailViewModel?.getIsLoading()?.value)
     }
 
     @Test

@@ -17,6 +17,7 @@ class TopicScreenTest {
         val activity = openUnit("1")
         assertEquals(listOf("Thermal Power Plants", "Hydro Power Plants", "Nuclear Power Plants"), titles(activity, activity.topicAdapter))
         assertEquals("Generation of Electric Power", activity.supportActionBar?.title)
+        assertEquals(false, activity.topicViewModel?.getIsLoading()?.value)
     }
 
     @Test

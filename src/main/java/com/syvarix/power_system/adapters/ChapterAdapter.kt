@@ -58,9 +58,10 @@ class ChapterAdapter(
             description = itemView.findViewById(R.id.description)
             image = itemView.findViewById(R.id.image)
 
-            // adapterPosition is NO_POSITION (-1) while the holder is detached or its adapter data
-            // has just changed, so chapters[-1] would throw here.
-            itemView.setOnClickListener { onItemClick?.invoke(chapters[adapterPosition]) }
+            // A tap while the adapter's data is changing has no position and is ignored.
+            itemView.setOnClickListener {
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(chapters[adapterPosition])
+            }
         }
     }
 

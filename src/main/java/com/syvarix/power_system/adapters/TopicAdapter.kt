@@ -57,9 +57,10 @@ class TopicAdapter(
             description = itemView.findViewById(R.id.description)
             image = itemView.findViewById(R.id.image)
 
-            // A click during a pending data change gives adapterPosition -1 and an out-of-range
-            // index on topics.
-            itemView.setOnClickListener { onItemClick?.invoke(topics[adapterPosition]) }
+            // A tap while the adapter's data is changing has no position and is ignored.
+            itemView.setOnClickListener {
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(topics[adapterPosition])
+            }
         }
     }
 

@@ -38,13 +38,13 @@ class ChapterRepository {
         if (apiClient != null) {
             val chapters = apiClient!!.getChapters(subId)
             if (chapters != null) {
+                // isLoading is true while the request runs, and false after a successful answer or a failure.
+                isLoading.value = true
                 chapters.enqueue(object : Callback<Chapter> {
                     override fun onResponse(call: Call<Chapter>, response: Response<Chapter>) {
                         if (response.isSuccessful) {
                             chaptersResult.value = response.body()
-                            // isLoading becomes true after a successful response and false on
-                            // failure; it is never set before the request starts.
-                            isLoading.value = true
+                            isLoading.value = false
                         }
                     }
 

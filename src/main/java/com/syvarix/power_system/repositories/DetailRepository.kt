@@ -33,13 +33,13 @@ class DetailRepository {
         if (apiClient != null) {
             val detail = apiClient!!.getDetail(topicId)
             if (detail != null) {
+                // isLoading is true while the request runs, and false after a successful answer or a failure.
+                isLoading.value = true
                 detail.enqueue(object : Callback<Detail> {
                     override fun onResponse(call: Call<Detail>, response: Response<Detail>) {
                         if (response.isSuccessful) {
                             detailResult.value = response.body()
-                            // isLoading is true after success and false after a transport failure,
-                            // so it signals outcome rather than progress.
-                            isLoading.value = true
+                            isLoading.value = false
                         }
                     }
 

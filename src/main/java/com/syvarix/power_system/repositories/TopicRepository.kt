@@ -34,13 +34,13 @@ class TopicRepository {
         if (apiClient != null) {
             val topics = apiClient!!.getTopics(unitId)
             if (topics != null) {
+                // isLoading is true while the request runs, and false after a successful answer or a failure.
+                isLoading.value = true
                 topics.enqueue(object : Callback<Topic> {
                     override fun onResponse(call: Call<Topic>, response: Response<Topic>) {
                         if (response.isSuccessful) {
                             topicsResult.value = response.body()
-                            // isLoading is true after success and false after a failure; a new
-                            // TopicRepository starts with no value.
-                            isLoading.value = true
+                            isLoading.value = false
                         }
                     }
 
