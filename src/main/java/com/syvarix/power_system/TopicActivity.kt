@@ -55,15 +55,15 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         topicViewModel?.getData()?.value = unitId
         topicViewModel?.init()
         topicViewModel?.getTopicRepository()?.observe(this, Observer { topic ->
-            val chapters = topic?.products ?: return@Observer
+            val topics = topic?.products ?: return@Observer
             // Each emission is appended to the same list the adapter was built with, so notifying
             // the adapter is enough to show it. Repeated emissions add duplicate entries.
-            topicArrayList.addAll(chapters)
+            topicArrayList.addAll(topics)
             topicAdapter?.notifyDataSetChanged()
         })
         // The shimmer shows while the topics load and hides once they have arrived or failed.
-        topicViewModel?.getIsLoading()!!.observe(this, Observer { aBoolean ->
-            if (aBoolean) {
+        topicViewModel?.getIsLoading()!!.observe(this, Observer { loading ->
+            if (loading) {
 
                 recyclerView?.showShimmerAdapter()
             } else {
@@ -124,13 +124,13 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu, menu)
-        val searchView = menu.findItem(R.id.action_search)
+        val searchItem = menu.findItem(R.id.action_search)
         // The speaker action in the shared menu is hidden on this screen.
         menu.findItem(R.id.action_speacker).isVisible = false
         // The search item's action view is cast to the AppCompat SearchView so this activity can
         // receive its query callbacks.
-        val searchViewAndroidActionBar = MenuItemCompat.getActionView(searchView) as SearchView
-        searchViewAndroidActionBar.setOnQueryTextListener(this)
+        val searchView = MenuItemCompat.getActionView(searchItem) as SearchView
+        searchView.setOnQueryTextListener(this)
 
 
         return true
