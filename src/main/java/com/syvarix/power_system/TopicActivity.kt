@@ -48,7 +48,7 @@ class TopicActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         supportActionBar?.setTitle(title)
 
 
-        recyclerView = findViewById(R.id.shimmer_recycler_view) as ShimmerRecyclerView?
+        recyclerView = findViewById(R.id.shimmer_recycler_view)
         recyclerView?.showShimmerAdapter()
         topicViewModel = ViewModelProvider(this).get(TopicViewModel::class.java)
         // The unit id from the intent is stored before init() runs.
