@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson row for a chapter list; unitId is presumably what getTopics takes.
+ * Gson row for a chapter list; unitId is what getTopics takes.
  */
 class Product {
     @SerializedName("unit_id")
